@@ -1,0 +1,24 @@
+package com.pelvavan.extensions.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.pelvavan.extensions.utility.Utility;
+
+import java.util.Currency;
+import java.util.Locale;
+
+public class CurrencyTypeFunction implements FREFunction {
+
+	public FREObject call(FREContext context, FREObject[] args) {
+		FREObject result = null;
+
+		Currency currency = Currency.getInstance(Locale.getDefault());
+		// toString yields the ISO 4217 code, such as "USD"; a default locale without a country
+		// makes getInstance throw.
+		result = Utility.getFREObject(1, currency.toString());
+		
+		return result;
+	}
+
+}
