@@ -8,6 +8,7 @@ import android.util.Base64;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.Logger;
 import com.pelvavan.extensions.PetsExtension;
 import com.pelvavan.extensions.notifications.Notifications;
@@ -29,10 +30,8 @@ public class InitFunction implements FREFunction {
 	        // Logs each signing certificate's SHA-1 hash in Base64, the key hash format Facebook
 	        // uses, only in non-release builds.
 	        try {
-	            // The package name is fixed here; if it differs from the installed one, the lookup
-	            // fails and nothing is logged.
 	            PackageInfo info = context.getActivity().getPackageManager().getPackageInfo(
-	                    "air.com.A5thplanetgames.pets", 
+	                    Constants.ID, 
 	                    PackageManager.GET_SIGNATURES);
 	            for (Signature signature : info.signatures) {
 	                // A fresh digest per signature keeps one certificate's bytes out of the next

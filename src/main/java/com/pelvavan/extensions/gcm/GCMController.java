@@ -118,7 +118,7 @@ public class GCMController
 
 			// Compared against the last stored token so the event fires only on the first
 			// registration or when the token changes.
-			String st = (String) Storage.getSetting(context, "android_push_token").value;
+			String st = Storage.getString(context, "android_push_token");
 			
 			//the token is not null, this means the device was successfully
 			//registered for push notifications

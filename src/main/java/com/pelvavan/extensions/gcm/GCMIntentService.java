@@ -11,8 +11,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.Logger;
 import com.pelvavan.extensions.PetsExtension;
+import com.pelvavan.extensions.activities.PushHandlerActivity;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gcm.GCMRegistrar;
 
@@ -41,13 +43,14 @@ public class GCMIntentService extends GCMBaseIntentService
 	}
 	
 	/**
-	 * This generates a notification that opens the launch activity of
-	 * this package.
+	 * This generates a notification that opens PushHandlerActivity with
+	 * the message as its payload, which then opens the launch activity.
 	 * 
 	 * @param context The application/service context
 	 * @param alert The alert to be displayed
+	 * @param payload The message string for gcm "check"
 	 */
-	private void generateNotification(Context context, String alert)
+	private void generateNotification(Context context, String alert, String payload)
 	{
 		// Messages without an "alert" extra show no notification.
 		if (alert != null)
@@ -55,7 +58,7 @@ public class GCMIntentService extends GCMBaseIntentService
 			try
 			{
 				PackageManager pm = context.getPackageManager();
-				Intent intent = pm.getLaunchIntentForPackage(context.getPackageName());
+				Intent intent = new Intent(context, PushHandlerActivity.class).putExtra(Constants.EXTRA_PAYLOAD, payload);
 
 				//set up application name
 				CharSequence appName = "";
@@ -210,11 +213,11 @@ public class GCMIntentService extends GCMBaseIntentService
 			else
 			{
 				//message comes in, game is not active, so generate a notification
-				msg.append("ingame=false");
+				messageString = msg.append("ingame=false").toString();
 				
 				Logger.debug("Sending message out of game");
 				
-				generateNotification(context, alert);
+				generateNotification(context, alert, messageString);
 			}	
 		}
 		catch(Exception e)

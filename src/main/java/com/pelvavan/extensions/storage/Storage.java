@@ -162,7 +162,10 @@ public class Storage
 					case 4:
 						List<Object> retList = (List<Object>) new ArrayList<Object>();
 						
-						JSONArray jsonArray = jObj.getJSONArray("vector");
+						// accumulate keeps a lone entry as an object, not an array.
+						JSONArray jsonArray = jObj.optJSONArray("vector");
+						if (jsonArray == null)
+							jsonArray = new JSONArray().put(jObj.getJSONObject("vector"));
 						for (int i = 0; i < jsonArray.length(); i++)
 						{
 							JSONObject obj = jsonArray.getJSONObject(i);
