@@ -81,12 +81,17 @@ public class AirHost implements FREContext.StatusEventListener
 
 	public FREObject call(String name, Object... args) throws Exception
 	{
-		FREObject[] values = new FREObject[args.length];
-		for (int i = 0; i < args.length; i++)
+		return context.getFunctions().get(name).call(context, args(args));
+	}
+
+	public static FREObject[] args(Object... values) throws Exception
+	{
+		FREObject[] objects = new FREObject[values.length];
+		for (int i = 0; i < values.length; i++)
 		{
-			values[i] = toFRE(args[i]);
+			objects[i] = toFRE(values[i]);
 		}
-		return context.getFunctions().get(name).call(context, values);
+		return objects;
 	}
 
 	/**

@@ -1,12 +1,12 @@
 package com.pelvavan.extensions;
 
+import static com.adobe.fre.AirHost.args;
 import static com.pelvavan.extensions.PetsExtensionTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.adobe.fre.AirHost;
-import com.adobe.fre.FREObject;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.pelvavan.extensions.functions.AdjustFunction;
 import com.pelvavan.extensions.functions.MixpanelFunction;
@@ -30,16 +30,6 @@ public class UnroutedHandlersTest
 	{
 		host = new AirHost("com.pelvavan.extensions.PetsExtension");
 		host.call("init", false);
-	}
-
-	private FREObject[] args(Object... values) throws Exception
-	{
-		FREObject[] objects = new FREObject[values.length];
-		for (int i = 0; i < values.length; i++)
-		{
-			objects[i] = AirHost.toFRE(values[i]);
-		}
-		return objects;
 	}
 
 	@Test
