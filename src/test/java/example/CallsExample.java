@@ -6,6 +6,8 @@ import com.adobe.fre.AirHost;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -24,7 +26,7 @@ public class CallsExample
 	public void run() throws Exception
 	{
 		AirHost host = new AirHost(System.getProperty("extension", "com.pelvavan.extensions.PetsExtension"));
-		int posted = 0;
+		Set<Notification> printed = new HashSet<Notification>();
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("calls", "src/test/java/example/pets.calls"))))
 		{
 			if (line.trim().isEmpty())
@@ -52,11 +54,13 @@ public class CallsExample
 			{
 				System.out.println("  event: " + event);
 			}
-			for (; posted < host.notifications().size(); posted++)
+			for (Notification n : host.notifications())
 			{
-				Notification n = host.notifications().get(posted);
-				System.out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
-						+ n.extras.getCharSequence(Notification.EXTRA_TEXT));
+				if (printed.add(n))
+				{
+					System.out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+							+ n.extras.getCharSequence(Notification.EXTRA_TEXT));
+				}
 			}
 		}
 	}
