@@ -24,6 +24,10 @@ public class FREArray extends FREObject
 
 	public static FREArray newArray(String classname, int numElements, boolean fixed) throws FREWrongThreadException
 	{
+		if (classname.isEmpty())
+		{
+			throw new IllegalArgumentException("Vector.<> names no element class");
+		}
 		return new FREArray(classname, numElements, fixed);
 	}
 

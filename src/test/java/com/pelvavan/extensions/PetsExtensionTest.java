@@ -117,16 +117,27 @@ public class PetsExtensionTest
 	}
 
 	@Test
-	public void settingsGiveBackVectorsOfOneOrMoreElements() throws Exception
+	public void settingsGiveBackVectorsOfAnyLengthWithTheirElementType() throws Exception
 	{
 		host.call("settings", "save", "two", 4, new JSONArray("[1,'a','b']"));
 		host.call("settings", "save", "one", 4, new JSONArray("[1,'a']"));
+		host.call("settings", "save", "none", 4, new JSONArray("[1]"));
 		FREArray two = (FREArray) host.call("settings", "get", "two");
 		FREArray one = (FREArray) host.call("settings", "get", "one");
 		assertEquals(2, two.getLength());
 		assertEquals("b", two.getObjectAt(1).getAsString());
 		assertEquals(1, one.getLength());
 		assertEquals("a", one.getObjectAt(0).getAsString());
+		assertEquals(0, ((FREArray) host.call("settings", "get", "none")).getLength());
+
+		host.call("settings", "save", "numbers", 4, new JSONArray("[2,1.0,2.5]"));
+		host.call("settings", "save", "longs", 4, new JSONArray("[7,5,5000000000]"));
+		assertEquals("[1, 2.5]", host.call("settings", "get", "numbers").toString());
+		assertEquals("[5.0, 5.0E9]", host.call("settings", "get", "longs").toString());
+
+		host.call("settings", "save", "pet", 5,
+				new JSONObject("{'__keys__':['toys'],'__types__':[4],'toys':[1,'ball','bone']}"));
+		assertEquals("[\"ball\", \"bone\"]", host.call("settings", "get", "pet").getProperty("toys").toString());
 	}
 
 	@Test
@@ -153,6 +164,16 @@ public class PetsExtensionTest
 		host.call("facebook", "iap", "gems", 4.99);
 		assertTrue(logged("Facebook", "Install of air.com.examplestudio.pets for app-id"));
 		assertTrue(logged("Facebook", "Purchase for app-id: 4.99 USD"));
+	}
+
+	@Test
+	public void aLocaleWithoutCountryGivesNoCurrencyAndLogsNoPurchase() throws Exception
+	{
+		Locale.setDefault(Locale.ENGLISH);
+		host.call("facebook", "init", "app-id", "secret");
+		host.call("facebook", "iap", "gems", 4.99);
+		assertFalse(logged("Facebook", "Purchase for app-id"));
+		assertNull(host.call("getCurrencyType"));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.pelvavan.extensions.activities.PushHandlerActivity;
 import com.pelvavan.extensions.storage.Storage;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,12 +106,18 @@ public class PushAndNotificationsTest
 	}
 
 	@Test
-	public void notificationAlarmPostsOnlyOutOfGame() throws Exception
+	public void notificationAlarmPostsOnlyOutOfGameAndCheckReportsItsTap() throws Exception
 	{
 		host.call("notification", "set", "Feed me", "Your pet is hungry", 0, 7);
 		host.settle();
-		assertEquals("Your pet is hungry",
-				host.notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		Notification notification = host.notifications().get(0);
+		assertEquals("Your pet is hungry", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+		Robolectric.buildActivity(PushHandlerActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).create();
+		host.call("gcm", "check");
+		List<String> launch = Arrays.asList(host.takeEvents().get(0).substring("notification ".length()).split(":"));
+		assertEquals(3, launch.size());
+		assertTrue(launch.containsAll(Arrays.asList("notificationId=7", "notificationName=Feed me", "notificationLaunch=true")));
 
 		host.call("active", "activate");
 		host.call("notification", "set", "Play", "Your pet is bored", 0, 8);

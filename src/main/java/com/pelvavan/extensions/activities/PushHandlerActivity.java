@@ -3,14 +3,15 @@ package com.pelvavan.extensions.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.pelvavan.extensions.Constants;
 
 import java.util.HashMap;
 
 /**
- * Pass-through activity: it caches any push payload, relaunches the app's launcher activity and
- * finishes itself.
+ * Pass-through activity: it caches any push or local notification payload, relaunches the app's
+ * launcher activity and finishes itself.
  */
 public class PushHandlerActivity extends Activity
 {
@@ -47,6 +48,8 @@ public class PushHandlerActivity extends Activity
 		    	msg.put("notificationId", state.getInt(Constants.NOTIFICATION_ID));
 		    	msg.put("notificationName", state.getString(Constants.NOTIFICATION_TITLE));
 		    	msg.put("notificationLaunch", true);
+		    	// Cached as key=value pairs split by colons, as a push payload is, for the next check.
+		    	currentMessage = TextUtils.join(":", msg.entrySet());
 		    }
         }
 	    

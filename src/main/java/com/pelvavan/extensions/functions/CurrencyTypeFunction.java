@@ -13,10 +13,13 @@ public class CurrencyTypeFunction implements FREFunction {
 	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject result = null;
 
-		Currency currency = Currency.getInstance(Locale.getDefault());
-		// toString yields the ISO 4217 code, such as "USD"; a default locale without a country
-		// makes getInstance throw.
-		result = Utility.getFREObject(1, currency.toString());
+		try {
+			Currency currency = Currency.getInstance(Locale.getDefault());
+			// toString yields the ISO 4217 code, such as "USD".
+			result = Utility.getFREObject(1, currency.toString());
+		} catch (IllegalArgumentException e) {
+			// A default locale without a country has no currency, so the result stays null.
+		}
 		
 		return result;
 	}

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 
 import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.Logger;
@@ -86,7 +87,10 @@ public class GCMIntentService extends GCMBaseIntentService
 					showNotificationSDK11OrHigher(context, pi, icon, appName, alert);
 				}
 			}
-			catch(Exception e){}
+			catch(Exception e)
+			{
+				Logger.debug("Exception: " + e.toString());
+			}
 		}
 	}
 	
@@ -136,8 +140,15 @@ public class GCMIntentService extends GCMBaseIntentService
 		NotificationManager nm =
 				(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
-		//api level <= 10 (Android 2.3 and lower)
-		Notification notification = new Notification(icon, alert, System.currentTimeMillis());
+		//api level <= 10 (Android 2.3 and lower); the compat builder sets the text and intent there
+		Notification notification = new NotificationCompat.Builder(context)
+										.setSmallIcon(icon)
+										.setTicker(alert)
+										.setWhen(System.currentTimeMillis())
+										.setContentTitle(appName)
+										.setContentText(alert)
+										.setContentIntent(pi)
+										.build();
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		
 		nm.notify(_notificationID, notification);

@@ -136,10 +136,8 @@ public class Notifications
 		}
 		else
 		{
-			//use inexact repeating
-			//we don't want to repeat the notification, so we set the repetition to 1 day
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 
-					AlarmManager.INTERVAL_DAY, pi);
+			//set is exact before API 19 and fires once
+			alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
 		}
 		
 		Logger.debug("Sending notification with title: " + title +

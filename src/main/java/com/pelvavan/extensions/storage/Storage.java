@@ -86,7 +86,8 @@ public class Storage
 		try
 		{
 			json.put("type", type);
-			json.put("value", value);
+			// A vector inside a dictionary is stored as a JSON array, type id first.
+			json.put("value", value instanceof List ? new JSONArray((List<?>) value) : value);
 		}
 		catch(Exception e)
 		{
@@ -162,10 +163,14 @@ public class Storage
 					case 4:
 						List<Object> retList = (List<Object>) new ArrayList<Object>();
 						
-						// accumulate keeps a lone entry as an object, not an array.
+						// Settings saved before "vectorType" hold a lone entry as an object, not an
+						// array, and take the element type id from their first entry.
 						JSONArray jsonArray = jObj.optJSONArray("vector");
 						if (jsonArray == null)
 							jsonArray = new JSONArray().put(jObj.getJSONObject("vector"));
+						// Element 0 is the element type id, as getVector takes the list.
+						retList.add(jObj.has("vectorType") ? jObj.getInt("vectorType")
+								: jsonArray.getJSONObject(0).getInt("type"));
 						for (int i = 0; i < jsonArray.length(); i++)
 						{
 							JSONObject obj = jsonArray.getJSONObject(i);
@@ -188,6 +193,14 @@ public class Storage
 							{
 								JSONObject tempJsonObj = jObj.getJSONObject(objKey);
 								Object objValue = tempJsonObj.get("value");
+								// A vector entry comes back as the list getDictionary took.
+								if (objValue instanceof JSONArray)
+								{
+									List<Object> list = new ArrayList<Object>();
+									for (int j = 0; j < ((JSONArray) objValue).length(); j++)
+										list.add(((JSONArray) objValue).get(j));
+									objValue = list;
+								}
 								types.put(objKey, tempJsonObj.getInt("type"));
 								dict.put(objKey, objValue);
 							}
@@ -246,6 +259,11 @@ public class Storage
 			// Element 0 is the element type id, not data: [2, "a", "b"] stores two entries of type
 			// 2.
 			int vectorType = (Integer) mValue.get(0);
+			// The entries go in one array and the element type beside it, so that a vector of one
+			// element or none reads back as a vector.
+			JSONArray vector = new JSONArray();
+			json.put("vector", vector);
+			json.put("vectorType", vectorType);
 			
 			for (int i = 1; i < mValue.size(); i++)
 			{
@@ -254,9 +272,7 @@ public class Storage
 
 				//the vector is only an array of objects, so we add it as a vector
 				JSONObject vecObj = getObject(vectorType, arrayObj);
-				// accumulate gathers repeated "vector" entries under one name; a list holding only
-				// its type id adds no "vector" key.
-				json.accumulate("vector", vecObj);
+				vector.put(vecObj);
 			}
 		}
 		catch (Exception e)

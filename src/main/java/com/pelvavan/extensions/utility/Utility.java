@@ -12,14 +12,15 @@ import java.util.Map;
 
 public class Utility {
     /**
-     * Maps a type code to an ActionScript class name; codes without a case, including 7, give an
-     * empty string.
+     * Maps a type code to an ActionScript class name; a Long (7) becomes a Number. Codes without a
+     * case give an empty string.
      */
     private static String getClassName(int classType) {
         switch (classType) {
             case 1:
                 return "String";
             case 2:
+            case 7:
                 return "Number";
             case 3:
                 return "Boolean";
@@ -98,18 +99,17 @@ public class Utility {
                     break;
                 case 4:
                     list = (List) objectSrc;
-                    // The element type comes from the first element, so an empty list throws and
-                    // yields null.
-                    classType = getClassType(list.get(0));
-                    // The third argument makes the array fixed length, sized to the list.
-                    array = FREArray.newArray(getClassName(classType), list.size(), true);
-                    for (int i = 0; i < list.size(); i++)
-                        array.setObjectAt(i, getFREObject(classType, ((List) objectSrc).get(i)));
+                    // Element 0 is the element type code, as getFREValue case 4 gives it.
+                    classType = ((Integer) list.get(0)).intValue();
+                    // The third argument makes the array fixed length, sized to the elements.
+                    array = FREArray.newArray(getClassName(classType), list.size() - 1, true);
+                    for (int i = 1; i < list.size(); i++)
+                        array.setObjectAt(i - 1, getFREObject(classType, ((List) objectSrc).get(i)));
                     object = array;
                     break;
                 case 7:
                     // Longs beyond 2^53 lose precision when passed as a Number.
-                    object = FREObject.newObject(((Long) objectSrc).doubleValue());
+                    object = FREObject.newObject(((Number) objectSrc).doubleValue());
                     break;
             }
         } catch (Exception e) {

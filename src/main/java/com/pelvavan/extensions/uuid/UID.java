@@ -36,12 +36,12 @@ public class UID {
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             UUID uuid;
             try {
-                // The same ANDROID_ID always gives the same name-based UUID; that one listed value
-                // gets a random UUID instead.
-                uuid = !"9774d56d682e549c".equals(androidId) ?
+                // The same ANDROID_ID always gives the same name-based UUID; a missing one or that
+                // one listed value gets a random UUID instead.
+                uuid = androidId != null && !"9774d56d682e549c".equals(androidId) ?
                         UUID.nameUUIDFromBytes(androidId.getBytes("utf8")) : UUID.randomUUID();
             } catch (Exception e) {
-                // A null ANDROID_ID throws inside the try and ends up wrapped here.
+                // Only an unsupported "utf8" charset would end up wrapped here.
                 throw new RuntimeException(e);
             }
             uidString = uuid.toString();

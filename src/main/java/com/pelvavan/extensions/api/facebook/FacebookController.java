@@ -57,8 +57,17 @@ public class FacebookController
 	public void logPurchase(Context context, double amount)
 	{
 		// The currency comes from the device's default locale, not from the purchase.
-		// Currency.getInstance throws for a locale with no country.
-		Currency currency = Currency.getInstance(Locale.getDefault());
+		Currency currency;
+		try
+		{
+			currency = Currency.getInstance(Locale.getDefault());
+		}
+		catch (IllegalArgumentException e)
+		{
+			// A locale with no country has no currency to tag the purchase with.
+			Logger.debug("Log purchase skipped: " + amount + " with no currency for " + Locale.getDefault());
+			return;
+		}
 		getLogger(context).logPurchase(BigDecimal.valueOf(amount), currency);
 		
 		Logger.debug("Log puchase: " + amount + " with code " + currency.toString());
