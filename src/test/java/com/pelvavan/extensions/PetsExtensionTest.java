@@ -157,22 +157,17 @@ public class PetsExtensionTest
 	}
 
 	@Test
-	public void facebookPublishesInstallAndLogsPurchases() throws Exception
+	public void facebookPublishesInstallAndLogsPurchasesInALocaleWithACurrency() throws Exception
 	{
 		Locale.setDefault(Locale.US);
 		host.call("facebook", "init", "app-id", "secret");
 		host.call("facebook", "iap", "gems", 4.99);
 		assertTrue(logged("Facebook", "Install of air.com.examplestudio.pets for app-id"));
 		assertTrue(logged("Facebook", "Purchase for app-id: 4.99 USD"));
-	}
 
-	@Test
-	public void aLocaleWithoutCountryGivesNoCurrencyAndLogsNoPurchase() throws Exception
-	{
 		Locale.setDefault(Locale.ENGLISH);
-		host.call("facebook", "init", "app-id", "secret");
-		host.call("facebook", "iap", "gems", 4.99);
-		assertFalse(logged("Facebook", "Purchase for app-id"));
+		host.call("facebook", "iap", "gems", 1.99);
+		assertFalse(logged("Facebook", "Purchase for app-id: 1.99"));
 		assertNull(host.call("getCurrencyType"));
 	}
 
