@@ -3,6 +3,7 @@ package com.pelvavan.extensions.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.Logger;
 
 import java.util.ArrayList;
@@ -104,9 +105,7 @@ public class Storage
 	private static JSONObject getPrimitive(int type, String key, Object value)
 	{
 		JSONObject json = new JSONObject();
-		JSONObject obj = null;
-		
-		obj = getObject(type, value);
+		JSONObject obj = getObject(type, value);
 		
 		try
 		{
@@ -152,16 +151,16 @@ public class Storage
 					
 					switch (type)
 					{
-					case 1:
-					case 2:
-					case 3:
+					case Constants.TYPE_STRING:
+					case Constants.TYPE_NUMBER:
+					case Constants.TYPE_BOOLEAN:
 						// Primitives are nested under their own key, as getPrimitive writes them.
 						JSONObject tempObj = jObj.getJSONObject(key); 
 						value = tempObj.get("value");
 						break;
 						
-					case 4:
-						List<Object> retList = (List<Object>) new ArrayList<Object>();
+					case Constants.TYPE_VECTOR:
+						List<Object> retList = new ArrayList<Object>();
 						
 						// Settings saved before "vectorType" hold a lone entry as an object, not an
 						// array, and take the element type id from their first entry.
@@ -179,9 +178,9 @@ public class Storage
 						value = retList;
 						break;
 					
-					case 5:
-						Map<String, Object> dict = (Map<String, Object>) new HashMap<String, Object>();
-						Map<String, Object> types = (Map<String, Object>) new HashMap<String, Object>();
+					case Constants.TYPE_DICTIONARY:
+						Map<String, Object> dict = new HashMap<String, Object>();
+						Map<String, Object> types = new HashMap<String, Object>();
 						
 						JSONArray names = jObj.names();
 						for(int i = 0; i < names.length(); i++)
@@ -300,17 +299,17 @@ public class Storage
 			// Only type ids 1 to 5 produce a JSON body.
 			switch (type)
 			{
-				case 1:
+				case Constants.TYPE_STRING:
 					json = getPrimitive(type, key, value);
 					break;
-				case 2:
-				case 3:
+				case Constants.TYPE_NUMBER:
+				case Constants.TYPE_BOOLEAN:
 					json = getPrimitive(type, key, value);
 					break;
-				case 5:
+				case Constants.TYPE_DICTIONARY:
 					json = getDictionary(key, value);
 					break;
-				case 4:
+				case Constants.TYPE_VECTOR:
 					json = getVector(key, value);
 					break;
 			}

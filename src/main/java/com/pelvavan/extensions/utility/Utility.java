@@ -3,6 +3,7 @@ package com.pelvavan.extensions.utility;
 import com.adobe.fre.FREArray;
 import com.adobe.fre.FREObject;
 import com.adobe.fre.FREWrongThreadException;
+import com.pelvavan.extensions.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,14 +18,14 @@ public class Utility {
      */
     private static String getClassName(int classType) {
         switch (classType) {
-            case 1:
+            case Constants.TYPE_STRING:
                 return "String";
-            case 2:
-            case 7:
+            case Constants.TYPE_NUMBER:
+            case Constants.TYPE_LONG:
                 return "Number";
-            case 3:
+            case Constants.TYPE_BOOLEAN:
                 return "Boolean";
-            case 6:
+            case Constants.TYPE_INT:
                 return "int";
         }
 
@@ -36,19 +37,19 @@ public class Utility {
      */
     private static int getClassType(Object object) {
         if (object instanceof String) {
-            return 1;
+            return Constants.TYPE_STRING;
         }
         if (object instanceof Double) {
-            return 2;
+            return Constants.TYPE_NUMBER;
         }
         if (object instanceof Boolean) {
-            return 3;
+            return Constants.TYPE_BOOLEAN;
         }
         if (object instanceof Integer) {
-            return 6;
+            return Constants.TYPE_INT;
         }
         if (object instanceof Long) {
-            return 7;
+            return Constants.TYPE_LONG;
         }
         return 0;
     }
@@ -64,50 +65,50 @@ public class Utility {
         try {
             switch (classType) {
                 default:
-                    // array is still null here, so unknown codes produce null.
-                    object = array;
+                    // Unknown codes produce null.
+                    object = null;
                     break;
-                case 1:
+                case Constants.TYPE_STRING:
                     object = FREObject.newObject((String) objectSrc);
                     break;
-                case 2:
-                    object = reallyGetNumberValue(objectSrc);
+                case Constants.TYPE_NUMBER:
+                    object = getNumberObject(objectSrc);
                     break;
-                case 3:
+                case Constants.TYPE_BOOLEAN:
                     object = FREObject.newObject(((Boolean) objectSrc).booleanValue());
                     break;
-                case 6:
+                case Constants.TYPE_INT:
                     object = FREObject.newObject(((Integer) objectSrc).intValue());
                     break;
-                case 5:
+                case Constants.TYPE_DICTIONARY:
                     Map map = (Map) objectSrc;
                     // Every key but "__types__" needs an Integer code in this map; a missing one
                     // throws and the whole result becomes null.
-                    Map map1 = (Map) map.get("__types__");
+                    Map types = (Map) map.get("__types__");
                     object = FREObject.newObject("flash.utils.Dictionary", null);
 					Iterator iterator = map.entrySet().iterator();
 					Map.Entry entry;
 
-                    for (; iterator.hasNext(); ) {
+                    while (iterator.hasNext()) {
                         entry = (Map.Entry) iterator.next();
                         // the type table itself is not copied into the dictionary
                         if (((String) entry.getKey()).equals("__types__")) {
                             continue;
                         }
-                        object.setProperty((String) entry.getKey(), getFREObject(((Integer) map1.get((String) entry.getKey())).intValue(), entry.getValue()));
+                        object.setProperty((String) entry.getKey(), getFREObject(((Integer) types.get(entry.getKey())).intValue(), entry.getValue()));
                     }
                     break;
-                case 4:
+                case Constants.TYPE_VECTOR:
                     list = (List) objectSrc;
                     // Element 0 is the element type code, as getFREValue case 4 gives it.
                     classType = ((Integer) list.get(0)).intValue();
                     // The third argument makes the array fixed length, sized to the elements.
                     array = FREArray.newArray(getClassName(classType), list.size() - 1, true);
                     for (int i = 1; i < list.size(); i++)
-                        array.setObjectAt(i - 1, getFREObject(classType, ((List) objectSrc).get(i)));
+                        array.setObjectAt(i - 1, getFREObject(classType, list.get(i)));
                     object = array;
                     break;
-                case 7:
+                case Constants.TYPE_LONG:
                     // Longs beyond 2^53 lose precision when passed as a Number.
                     object = FREObject.newObject(((Number) objectSrc).doubleValue());
                     break;
@@ -122,31 +123,31 @@ public class Utility {
     public static Object getFREValue(int classType, FREObject object) {
         try {
             switch (classType) {
-                case 1:
+                case Constants.TYPE_STRING:
                     return object.getAsString();
-                case 6:
+                case Constants.TYPE_INT:
                     return object.getAsInt();
-                case 2:
+                case Constants.TYPE_NUMBER:
                     return object.getAsDouble();
-                case 3:
+                case Constants.TYPE_BOOLEAN:
                     return object.getAsBool();
-                case 7:
+                case Constants.TYPE_LONG:
                     // The double is truncated toward zero, so 3.9 becomes 3.
-                    return Double.valueOf(object.getAsDouble()).longValue();
-                case 4: {
+                    return (long) object.getAsDouble();
+                case Constants.TYPE_VECTOR: {
                     ArrayList list = new ArrayList();
                     FREArray array = (FREArray) object;
                     // element 0 holds the type of the remaining elements
-                    int type = ((Integer) getFREValue(6, array.getObjectAt(0L))).intValue();
+                    int type = (Integer) getFREValue(Constants.TYPE_INT, array.getObjectAt(0L));
                     long length = array.getLength();
                     // The returned list keeps the type code at index 0, so its size equals the
                     // array length.
                     list.add(type);
-                    for (long i = 1L; i < length; i += 1L)
+                    for (long i = 1L; i < length; i++)
                         list.add(getFREValue(type, array.getObjectAt(i)));
                     return list;
                 }
-                case 5: {
+                case Constants.TYPE_DICTIONARY: {
                     // __keys__ and __types__ are parallel arrays: entry i of __types__ is the code
                     // for key i.
                     FREArray keys = (FREArray) object.getProperty("__keys__");
@@ -154,7 +155,7 @@ public class Utility {
                     HashMap hashMap = new HashMap();
                     long length = keys.getLength();
                     HashMap typeMap = new HashMap();
-                    for (long i = 0L; i < length; i += 1L) {
+                    for (long i = 0L; i < length; i++) {
                         String name = keys.getObjectAt(i).getAsString();
                         int type = types.getObjectAt(i).getAsInt();
                         hashMap.put(name, getFREValue(type, object.getProperty(name)));
@@ -173,12 +174,12 @@ public class Utility {
         return null;
     }
 
-    private static FREObject reallyGetNumberValue(Object object) throws FREWrongThreadException {
+    private static FREObject getNumberObject(Object object) throws FREWrongThreadException {
         FREObject result = null;
         switch (getClassType(object)) {
-            case 6:
+            case Constants.TYPE_INT:
                 return FREObject.newObject(((Integer) object).intValue());
-            case 7:
+            case Constants.TYPE_LONG:
                 return FREObject.newObject(((Long) object).doubleValue());
             default:
                 // Any other type is cast to Double; a Float throws ClassCastException, which makes
