@@ -3,6 +3,7 @@ package com.pelvavan.extensions.functions;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.Logger;
 import com.pelvavan.extensions.PetsExtension;
 import com.pelvavan.extensions.api.supersonic.SupersonicController;
@@ -16,7 +17,7 @@ public class ActiveFunction implements FREFunction {
 	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject result = null;
 
-		String action = (String) Utility.getFREValue(1, args[0]);
+		String action = (String) Utility.getFREValue(Constants.TYPE_STRING, args[0]);
 
 		if (action.equals("activate")) {
 			// Guarding on the flag means repeated calls never resume or pause twice.

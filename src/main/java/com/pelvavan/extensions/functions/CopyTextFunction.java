@@ -6,6 +6,7 @@ import android.os.Build;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.utility.Utility;
 
 /**
@@ -15,7 +16,7 @@ import com.pelvavan.extensions.utility.Utility;
 public class CopyTextFunction implements FREFunction {
 
 	public FREObject call(FREContext context, FREObject[] args) {
-		String text = (String) Utility.getFREValue(1, args[0]);
+		String text = (String) Utility.getFREValue(Constants.TYPE_STRING, args[0]);
 		int sdk = Build.VERSION.SDK_INT;
 		if (sdk < Build.VERSION_CODES.HONEYCOMB)  {
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getActivity().getSystemService(Context.CLIPBOARD_SERVICE); 

@@ -3,6 +3,7 @@ package com.pelvavan.extensions.functions;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.api.facebook.FacebookController;
 import com.pelvavan.extensions.utility.Utility;
 
@@ -15,16 +16,16 @@ public class FacebookFunction implements FREFunction {
 	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject result = null;
 
-		String action = (String) Utility.getFREValue(1, args[0]);
+		String action = (String) Utility.getFREValue(Constants.TYPE_STRING, args[0]);
 
 		if (action.equals("init")) {
-			String appId = (String) Utility.getFREValue(1, args[1]);
-			String appSecret = (String) Utility.getFREValue(1, args[2]);
+			String appId = (String) Utility.getFREValue(Constants.TYPE_STRING, args[1]);
+			String appSecret = (String) Utility.getFREValue(Constants.TYPE_STRING, args[2]);
 			FacebookController.getInstance().init(context.getActivity(), appId, appSecret);
 		} else if (action.equals("iap")) {
-			String id = (String) Utility.getFREValue(1, args[1]);
+			String id = (String) Utility.getFREValue(Constants.TYPE_STRING, args[1]);
 			// The price is unboxed from a Double, so a null value throws here.
-			double price = (Double) Utility.getFREValue(2, args[2]);
+			double price = (Double) Utility.getFREValue(Constants.TYPE_NUMBER, args[2]);
 			FacebookController.getInstance().logPurchase(context.getActivity(), price);
 		}
 		

@@ -5,6 +5,7 @@ import android.os.Build;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.Logger;
 import com.pelvavan.extensions.gcm.GCMController;
 import com.pelvavan.extensions.utility.Utility;
@@ -20,7 +21,7 @@ public class GCMFunction implements FREFunction {
 		if (!Build.MANUFACTURER.equals("Amazon")) {
 			// The manufacturer check above is an exact, case-sensitive match on "Amazon"; any
 			// other value reaches these actions.
-			String action = (String) Utility.getFREValue(1, args[0]);
+			String action = (String) Utility.getFREValue(Constants.TYPE_STRING, args[0]);
 
 			if (action.equals("register")) {
 				// Register push notifications
@@ -30,7 +31,7 @@ public class GCMFunction implements FREFunction {
 				GCMController.getInstance().unregister(context.getActivity().getApplicationContext());
 			} else if (action.equals("getPushToken")) {
 				// Get push token
-				return Utility.getFREObject(1, GCMController.getInstance().getToken());
+				return Utility.getFREObject(Constants.TYPE_STRING, GCMController.getInstance().getToken());
 			} else if(action.equals("check")) {
 				// Check if we need to show notifications
 				GCMController.getInstance().checkNotifications();

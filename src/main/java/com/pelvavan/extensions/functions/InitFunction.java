@@ -23,7 +23,7 @@ public class InitFunction implements FREFunction {
 		FREObject result = null;
 		
 		// Are we in a production bundle
-		PetsExtension.release = (Boolean) Utility.getFREValue(3, args[0]);
+		PetsExtension.release = (Boolean) Utility.getFREValue(Constants.TYPE_BOOLEAN, args[0]);
 		
 		// If not, get and debug the hash key
 		if (!PetsExtension.release) {

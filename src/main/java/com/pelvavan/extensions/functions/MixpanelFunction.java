@@ -3,6 +3,7 @@ package com.pelvavan.extensions.functions;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.api.mixpanel.MixpanelController;
 import com.pelvavan.extensions.utility.Utility;
 
@@ -13,10 +14,10 @@ public class MixpanelFunction implements FREFunction
 	public FREObject call( FREContext context, FREObject[] values )
 	{
 		// Only "init" is handled; any other type is ignored and returns null.
-		String type = (String)Utility.getFREValue( 1, values[0] );
+		String type = (String)Utility.getFREValue( Constants.TYPE_STRING, values[0] );
 		if( type.equals("init") )
 		{
-			String token = (String)Utility.getFREValue( 1, values[1] );
+			String token = (String)Utility.getFREValue( Constants.TYPE_STRING, values[1] );
 			MixpanelController.getInstance().init( context.getActivity(), token );
 		}
 		

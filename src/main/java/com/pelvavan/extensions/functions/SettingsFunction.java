@@ -3,6 +3,7 @@ package com.pelvavan.extensions.functions;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.storage.Storage;
 import com.pelvavan.extensions.storage.StorageValue;
 import com.pelvavan.extensions.utility.Utility;
@@ -12,9 +13,9 @@ public class SettingsFunction implements FREFunction {
 	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject result = null;
 		
-		String action = (String) Utility.getFREValue(1, args[0]);
+		String action = (String) Utility.getFREValue(Constants.TYPE_STRING, args[0]);
 		// Every action, delete included, reads a key.
-		String key = (String) Utility.getFREValue(1, args[1]);
+		String key = (String) Utility.getFREValue(Constants.TYPE_STRING, args[1]);
 		
 		if (action.equals("get")) {
 			StorageValue setting = Storage.getSetting(context.getActivity().getApplicationContext(), key);
@@ -22,7 +23,7 @@ public class SettingsFunction implements FREFunction {
 			// The stored type code rebuilds the value, so get yields the kind save wrote.
 			result = Utility.getFREObject(setting.type, setting.value);
 		} else if (action.equals("save")) {
-			int type = (Integer) Utility.getFREValue(6, args[2]);
+			int type = (Integer) Utility.getFREValue(Constants.TYPE_INT, args[2]);
 			// The type code in args[2] decides how args[3] is read and stored.
 			Object value = Utility.getFREValue(type, args[3]);
 			Storage.saveSetting(context.getActivity().getApplicationContext(), type, key, value);

@@ -5,12 +5,13 @@ import android.content.pm.PackageManager;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.utility.Utility;
 
 public class SupportedFunction implements FREFunction {
 
 public FREObject call(FREContext context, FREObject[] args) {
-    String type = (String) Utility.getFREValue(1, args[0]);
+    String type = (String) Utility.getFREValue(Constants.TYPE_STRING, args[0]);
     // Unknown types report false; uikit, settings and email always report true.
     boolean result = false;
     

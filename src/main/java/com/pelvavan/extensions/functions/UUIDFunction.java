@@ -3,6 +3,7 @@ package com.pelvavan.extensions.functions;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.Logger;
 import com.pelvavan.extensions.utility.Utility;
 import com.pelvavan.extensions.uuid.UID;
@@ -12,13 +13,13 @@ public class UUIDFunction implements FREFunction {
 	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject result = null;
 		
-		String action = (String) Utility.getFREValue(1, args[0]);
+		String action = (String) Utility.getFREValue(Constants.TYPE_STRING, args[0]);
 		
 		// Only "uid" is handled, using the application context; other actions return null.
 		if (action.equals("uid")) {
 			String uid = UID.getUID(context.getActivity().getApplicationContext());
 			Logger.debug("UUID: " + uid);
-			result = Utility.getFREObject(1, uid);
+			result = Utility.getFREObject(Constants.TYPE_STRING, uid);
 		}
 		
 		return result;
