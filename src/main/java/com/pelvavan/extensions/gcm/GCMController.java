@@ -2,6 +2,7 @@ package com.pelvavan.extensions.gcm;
 
 import android.content.Context;
 
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.Logger;
 import com.pelvavan.extensions.PetsExtension;
 import com.pelvavan.extensions.activities.PushHandlerActivity;
@@ -46,7 +47,7 @@ public class GCMController
 		// means a message is reported by one check only.
 		Logger.debug("Checking notifications");
 		//send event with message data
-		PetsExtension.context.dispatchStatusEventAsync("notification",
+		PetsExtension.context.dispatchStatusEventAsync(Constants.NOTIFICATION,
 				PushHandlerActivity.currentMessage!=null?PushHandlerActivity.currentMessage:"");
 		//clear message for next check
 		PushHandlerActivity.currentMessage = null;
@@ -88,14 +89,14 @@ public class GCMController
 		if (_token.equals("")) 
 		{
 			// Registers the application with GCM.
-			GCMRegistrar.register(context, "YOUR_GCM_SENDER_ID");
+			GCMRegistrar.register(context, Constants.GCM_ID);
 		} 
 		else 
 		{
 			// Device is already registered on GCM, check server.
 			GCMRegistrar.setRegisteredOnServer(context, true);
 			//since the device already has the token set up the event
-			PetsExtension.context.dispatchStatusEventAsync("pushtoken",
+			PetsExtension.context.dispatchStatusEventAsync(Constants.PUSHTOKEN,
 					_token!=null?_token:"");
 		}
 	}
@@ -136,7 +137,7 @@ public class GCMController
 				{
 					// The event needs a live extension context; the token is stored even when
 					// there is none.
-					PetsExtension.context.dispatchStatusEventAsync("pushtoken", 
+					PetsExtension.context.dispatchStatusEventAsync(Constants.PUSHTOKEN, 
 						_token!=null?_token:"");
 				}
 			}

@@ -39,8 +39,7 @@ public class GCMIntentService extends GCMBaseIntentService
 	
 	public GCMIntentService()
 	{
-		// Same sender id as in GCMController.register; keep the two in step.
-		super("YOUR_GCM_SENDER_ID");
+		super(Constants.GCM_ID);
 	}
 	
 	/**
@@ -78,7 +77,7 @@ public class GCMIntentService extends GCMBaseIntentService
 
 				// Notification.Builder exists only from API 11, so older devices take the
 				// constructor-based path.
-				if (android.os.Build.VERSION.SDK_INT < 11)
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 				{
 					showNotificationSDKLessThan11(context, pi, icon, appName, alert);
 				}
@@ -100,7 +99,7 @@ public class GCMIntentService extends GCMBaseIntentService
 		Notification notification = null;
 		// build() exists only from API 16; getNotification produces the notification on earlier
 		// levels.
-		if (Build.VERSION.SDK_INT < 16)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			notification = nb.getNotification();
 		}
@@ -176,12 +175,9 @@ public class GCMIntentService extends GCMBaseIntentService
 	{
 		Logger.debug("Received message");
 		
-		String alert = null;
-		String rawMessage = null;
+		String alert = intent.getExtras().getString(Constants.EXTRA_ALERT);
+		String rawMessage = intent.getExtras().getString(Constants.EXTRA_MESSAGE);
 		String messageString = null;
-		
-		alert = intent.getExtras().getString("alert");
-		rawMessage = intent.getExtras().getString("message");
 		
 		try
 		{
@@ -219,7 +215,7 @@ public class GCMIntentService extends GCMBaseIntentService
 				Logger.debug("Sending message in-game");
 				
 				PetsExtension.context.dispatchStatusEventAsync(
-						"notification", messageString);
+						Constants.NOTIFICATION, messageString);
 			}
 			else
 			{

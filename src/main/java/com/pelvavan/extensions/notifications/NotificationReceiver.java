@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.Logger;
 import com.pelvavan.extensions.PetsExtension;
 import com.pelvavan.extensions.activities.PushHandlerActivity;
@@ -38,7 +39,7 @@ public class NotificationReceiver extends BroadcastReceiver
 		else
 		{
 			// Key must match the one Notifications.createIntent uses for the same bundle.
-			Bundle b = intent.getBundleExtra("payload_bundle");
+			Bundle b = intent.getBundleExtra(Constants.EXTRA_PAYLOAD_BUNDLE);
 			
 			if (b == null)
 			{
@@ -49,7 +50,7 @@ public class NotificationReceiver extends BroadcastReceiver
 			try
 			{
 				Intent resultIntent = new Intent(context, PushHandlerActivity.class);
-			    resultIntent.putExtra("payload_bundle", b);
+			    resultIntent.putExtra(Constants.EXTRA_PAYLOAD_BUNDLE, b);
 				
 			    // Request code 0 with FLAG_UPDATE_CURRENT makes every local notification share one
 			    // PendingIntent; the newest bundle replaces the extras of any earlier one still
@@ -63,7 +64,7 @@ public class NotificationReceiver extends BroadcastReceiver
 			        .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 			    
 			    //initialize resources
-			    CharSequence notificationTitle = "CurioQuest"; //default title to CurioQuest
+			    CharSequence notificationTitle = Constants.TITLE; //default title to CurioQuest
 			    PackageManager pm = context.getPackageManager();
 				// getIdentifier returns 0 when no drawable named "notification" exists in the
 				// package.
@@ -78,8 +79,8 @@ public class NotificationReceiver extends BroadcastReceiver
 		    	//create notification builder
 		    	NotificationCompat.Builder nb =  new NotificationCompat.Builder(context)
 			        .setContentTitle(notificationTitle)
-			        .setContentText(b.getString("notification_message"))
-			        .setTicker(b.getString("notification_title"))
+			        .setContentText(b.getString(Constants.NOTIFICATION_MESSAGE))
+			        .setTicker(b.getString(Constants.NOTIFICATION_TITLE))
 			        .setSmallIcon(icon)
 			        .setContentIntent(resultPendingIntent);
 		    	

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.Logger;
 
 import java.util.Calendar;
@@ -49,12 +50,12 @@ public class Notifications
         
         //create the bundle data for the intent
         Bundle b = new Bundle();
-        b.putInt("notification_id", id);
-        b.putString("notification_title", title);
-        b.putString("notification_message", message);
+        b.putInt(Constants.NOTIFICATION_ID, id);
+        b.putString(Constants.NOTIFICATION_TITLE, title);
+        b.putString(Constants.NOTIFICATION_MESSAGE, message);
 
         //add the data bundle to the intent
-        intent.putExtra("payload_bundle", b);
+        intent.putExtra(Constants.EXTRA_PAYLOAD_BUNDLE, b);
         
         // Using id as the request code makes each id a separate PendingIntent; FLAG_UPDATE_CURRENT
         // swaps in the new title and message when an id is reused.
@@ -129,7 +130,7 @@ public class Notifications
 		cal.add(Calendar.SECOND, seconds);
 		
 		// setExact exists from API 19, where plain set became inexact.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			//use exact
 			alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);

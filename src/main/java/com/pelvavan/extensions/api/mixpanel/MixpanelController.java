@@ -2,6 +2,7 @@ package com.pelvavan.extensions.api.mixpanel;
 
 import android.content.Context;
 
+import com.pelvavan.extensions.Constants;
 import com.pelvavan.extensions.Logger;
 import com.pelvavan.extensions.uuid.UID;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
@@ -39,7 +40,7 @@ public class MixpanelController
         people.identify( uid );
         
         //Initialize Google GCM support
-        people.initPushHandling( "YOUR_GCM_SENDER_ID" );
+        people.initPushHandling( Constants.GCM_ID );
         
         //before leaving, send off the engage and event data
         mMixpanel.flush();
