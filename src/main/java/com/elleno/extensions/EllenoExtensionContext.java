@@ -112,9 +112,7 @@ public class EllenoExtensionContext extends FREContext {
 
 			EllenoExtensionContext.this.initElleno();
 
-			FREObject res = null;
-
-			return res;
+			return null;
 		}
 
 	}

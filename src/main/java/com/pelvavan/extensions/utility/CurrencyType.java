@@ -8,10 +8,7 @@ public class CurrencyType {
 	public static String getType() {
 		// Currency.getInstance throws IllegalArgumentException when the default locale has no
 		// supported country.
-		Locale curLocale;
-		curLocale = Locale.getDefault();
-
-		Currency currency = Currency.getInstance(curLocale);
+		Currency currency = Currency.getInstance(Locale.getDefault());
 		return currency.toString();
 	}
 }

@@ -53,13 +53,11 @@ public class UID {
 
     private static String imei(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = telephonyManager.getDeviceId();
-        return deviceId;
+        return telephonyManager.getDeviceId();
     }
 
     private static String mac(Context context) {
         WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        String macAddress = wm.getConnectionInfo().getMacAddress();
-        return macAddress;
+        return wm.getConnectionInfo().getMacAddress();
     }
 }
